@@ -1,0 +1,4 @@
+package com.example.locus.entity;
+
+public record User(String name, double longitude, double latitude) {
+}
